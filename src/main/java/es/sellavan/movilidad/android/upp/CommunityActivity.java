@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -189,7 +190,9 @@ public class CommunityActivity extends AppCompatActivity {
     }
 
     private void setLayoutAnimations() {
-
+        for (int rowId : new int[]{R.id.boscoLayout, R.id.marthaLayout, R.id.joseLayout, R.id.teresaLayout, R.id.ismaelLayout}) {
+            findViewById(rowId).startAnimation(AnimationUtils.loadAnimation(this, R.anim.up_from_bottom));
+        }
     }
 
 
