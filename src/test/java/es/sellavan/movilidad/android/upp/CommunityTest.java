@@ -55,6 +55,7 @@ public class CommunityTest {
         TextView entradilla = testimonial.findViewById(R.id.textView_testimEntradilla);
         assertEquals(Html.fromHtml(testimonial.getString(R.string.marthaTestimEntradilla)).toString(),
                 entradilla.getText().toString());
+        assertEquals(1, ((Spanned) entradilla.getText()).getSpans(0, entradilla.length(), BackgroundColorSpan.class).length);
         Spanned body = (Spanned) ((TextView) testimonial.findViewById(R.id.textView_testimBody)).getText();
         assertTrue(body.toString().startsWith("Tras una enfermedad"));
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,10 @@ public class StartTest {
         HomeActivity home = Screens.follow(splash, HomeActivity.class);
         assertEquals(true, splash.isFinishing());
 
-        // No score yet: the report button does nothing, the prompt opens the test.
-        home.findViewById(R.id.imgbtn_report).performClick();
+        // No score yet: the report button is grey and does nothing, the prompt opens the test.
+        ImageButton report = home.findViewById(R.id.imgbtn_report);
+        assertEquals(R.mipmap.ic_results2, shadowOf(report.getDrawable()).getCreatedFromResId());
+        report.performClick();
         assertNull(shadowOf(home).peekNextStartedActivity());
         Button prompt = home.findViewById(R.id.button_test_init);
         assertEquals(true, prompt.isShown());
