@@ -91,6 +91,8 @@ public class HomeActivity extends AppCompatActivity {
         lastTestReportBTN = (ImageButton) findViewById(R.id.imgbtn_report);
 
         FrameLayout homeFrame =(FrameLayout) findViewById(R.id.homeContent);
+        // Drops the view added by the previous resume, so only the current result is shown.
+        homeFrame.removeAllViews();
         final FrameLayout inflateFrame;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

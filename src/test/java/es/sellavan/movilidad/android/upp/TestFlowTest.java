@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -126,9 +128,12 @@ public class TestFlowTest {
     }
 
     @Test
-    public void homeWithSavedScoreShowsItAndOpensReport() {
+    public void homeShowsNewScoreAloneWhenResumedAfterATestAndOpensReport() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         Screens.saveScore(23);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = controller.pause().resume().pause().resume().get();
+        assertEquals(1, ((FrameLayout) home.findViewById(R.id.homeContent)).getChildCount());
+        assertNull(home.findViewById(R.id.button_test_init));
         assertEquals("23", ((TextView) home.findViewById(R.id.userScoreTV)).getText().toString());
         assertEquals(home.getString(R.string.tip_medio_bajo), ((TextView) home.findViewById(R.id.tipMsgTV)).getText().toString());
         assertEquals(R.mipmap.gota, shadowOf(((ImageView) home.findViewById(R.id.fondoResultIV)).getDrawable()).getCreatedFromResId());
