@@ -81,9 +81,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public void openDataBase() throws SQLException {
         File dbFile = myContext.getDatabasePath(DATABASE_NAME);
 
-        // Copies only when the file is missing. A changed asset therefore reaches existing
-        // installs only through onUpgrade, after DATABASE_VERSION is raised.
-        if (!dbFile.exists()) {
+        // Copies when the file is missing or older than DATABASE_VERSION, before any connection is
+        // open on it. A changed asset therefore reaches existing installs once DATABASE_VERSION
+        // and the asset's user_version are raised.
+        boolean outdated = false;
+        if (dbFile.exists()) {
+            SQLiteDatabase old = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            outdated = old.getVersion() < DATABASE_VERSION;
+            old.close();
+        }
+        if (!dbFile.exists() || outdated) {
             try {
                 CopyDataBaseFromAsset();
                 Log.d("Consola", TAG + "Éxito en la copia de los recursos");
@@ -99,13 +106,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 oldVersion + " a la versión " + newVersion + ", lo cual destruirá todos los datos antiguos");
 
 
-        // Replaces the whole file with the asset, discarding any rows written since. A failed copy
-        // is only printed, and the upgrade still completes.
-        try {
-            CopyDataBaseFromAsset();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // openDataBase has already replaced the older file with the asset, discarding any rows
+        // written since, before this connection was opened. Rewriting the file here, under the
+        // open connection, would corrupt it.
 
         Log.w(DataBaseHandler.class.getName(),
                 "Base de datos actualizada");

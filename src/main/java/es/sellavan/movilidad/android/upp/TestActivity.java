@@ -71,6 +71,8 @@ public class TestActivity extends AppCompatActivity {
         // The adapter receives a copy of listaPreguntas, so later changes to listaPreguntas do not
         // reach the list.
         db = new DataBaseHandler(this);
+        // Copies or replaces the database file before the query opens it.
+        db.openDataBase();
         //obtenemos las preguntas de la tabla
         listaPreguntas = db.getAllPreguntas("");
 
