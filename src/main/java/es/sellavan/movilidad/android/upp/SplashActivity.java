@@ -33,4 +33,14 @@ public class SplashActivity extends Activity implements Runnable{
         //termina la splashActivity
         finish();
     }
+
+    /**
+     * Drops the pending run() when the splash is left before the delay, e.g. with Back, so home
+     * does not open afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        findViewById(android.R.id.content).removeCallbacks(this);
+        super.onDestroy();
+    }
  }
