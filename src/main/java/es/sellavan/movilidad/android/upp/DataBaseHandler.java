@@ -84,13 +84,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         // Copies when the file is missing or older than DATABASE_VERSION, before any connection is
         // open on it. A changed asset therefore reaches existing installs once DATABASE_VERSION
         // and the asset's user_version are raised.
-        boolean outdated = false;
-        if (dbFile.exists()) {
+        boolean needsCopy = !dbFile.exists();
+        if (!needsCopy) {
             SQLiteDatabase old = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            outdated = old.getVersion() < DATABASE_VERSION;
+            needsCopy = old.getVersion() < DATABASE_VERSION;
             old.close();
         }
-        if (!dbFile.exists() || outdated) {
+        if (needsCopy) {
             try {
                 CopyDataBaseFromAsset();
                 Log.d("Consola", TAG + "Éxito en la copia de los recursos");

@@ -90,7 +90,6 @@ public class AboutAndMenuTest {
 
     @Test
     public void everyScreenMenuIconOpensMenu() {
-        // Home comes first, as in the app: it copies the questions' database into place.
         for (Class<? extends Activity> screen : List.of(HomeActivity.class, TestActivity.class,
                 TestReportActivity.class, CommunityActivity.class, AboutUsActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
