@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -72,8 +73,7 @@ public class TestReportActivity extends AppCompatActivity {
         goToCommunityText.setMovementMethod(LinkMovementMethod.getInstance());
 
         userScoreText.setPadding(0, 0, 0, -20);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the score is drawn at 85sp.
-        userScoreText.setTextSize(2, 85.0F);
+        userScoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 85);
         userScoreText.setTextColor(ContextCompat.getColor(this, R.color.white));
         userScoreText.setText(String.valueOf(lastTestScore));
         userScoreText.setIncludeFontPadding(false);
@@ -100,7 +100,7 @@ public class TestReportActivity extends AppCompatActivity {
 
             // Only this level changes the padding; the other levels keep the values set above the
             // branches.
-            userScoreText.setPadding(0, 35, 5, (int) -20);
+            userScoreText.setPadding(0, 35, 5, -20);
             puntosText.setPadding(0, 0, 5, 0);
         }
         else if(lastTestScore <= getResources().getInteger(R.integer.nivelRes_topLimitIntermediaAlta)){
@@ -120,20 +120,16 @@ public class TestReportActivity extends AppCompatActivity {
 
         }
 
-        // These find the same views as imageCommunityBtn and imageWebBtn above.
-        ImageButton communityImageButton = findViewById(R.id.imgbtn_community);
-        ImageButton webImageButton = findViewById(R.id.imgbtn_web);
-
-        communityImageButton.setOnClickListener(new View.OnClickListener() {
+        imageCommunityBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 final Intent intent = new Intent(TestReportActivity.this, CommunityActivity.class);
-                TestReportActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
-        webImageButton.setOnClickListener(new View.OnClickListener() {
+        imageWebBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -142,7 +138,7 @@ public class TestReportActivity extends AppCompatActivity {
                 // app, startActivity throws ActivityNotFoundException.
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(IER_WEB_URL));
-                TestReportActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
