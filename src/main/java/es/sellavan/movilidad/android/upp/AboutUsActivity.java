@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 /**
  * Screen with links to the social profiles and websites behind the app. Each icon opens its target
@@ -51,7 +50,7 @@ public class AboutUsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_about_us));
+        setSupportActionBar(findViewById(R.id.toolbar_about_us));
 
         menuBTN = findViewById(R.id.navigation_imageview);
         menuBTN.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +60,6 @@ public class AboutUsActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        menuBTN.getMeasuredHeight();
 
 
         twitterRafiIV = findViewById(R.id.link_twitter_rafi);

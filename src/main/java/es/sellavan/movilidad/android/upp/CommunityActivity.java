@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import es.sellavan.movilidad.android.upp.entidades.Testimonio;
 
@@ -37,7 +36,7 @@ public class CommunityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_home));
+        setSupportActionBar(findViewById(R.id.toolbar_home));
 
         menuBTN = findViewById(R.id.navigation_imageview);
         menuBTN.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -43,7 +42,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_home));
+        setSupportActionBar(findViewById(R.id.toolbar_home));
 
         db = new DataBaseHandler(this);
         // Runs before any query, so the asset database is copied into place on first launch.
@@ -59,7 +58,7 @@ public class HomeActivity extends AppCompatActivity {
         });
 
 
-        testBTN = (ImageButton) findViewById(R.id.imgbtn_test);
+        testBTN = findViewById(R.id.imgbtn_test);
         testBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +68,7 @@ public class HomeActivity extends AppCompatActivity {
         });
 
 
-        communityBTN = (ImageButton) findViewById(R.id.imgbtn_community);
+        communityBTN = findViewById(R.id.imgbtn_community);
         communityBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,9 +87,9 @@ public class HomeActivity extends AppCompatActivity {
         // The font path is relative to the assets folder.
         Typeface typeFace = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Light.ttf");
 
-        lastTestReportBTN = (ImageButton) findViewById(R.id.imgbtn_report);
+        lastTestReportBTN = findViewById(R.id.imgbtn_report);
 
-        FrameLayout homeFrame =(FrameLayout) findViewById(R.id.homeContent);
+        FrameLayout homeFrame = findViewById(R.id.homeContent);
         // Drops the view added by the previous resume, so only the current result is shown.
         homeFrame.removeAllViews();
         final FrameLayout inflateFrame;
@@ -109,7 +108,7 @@ public class HomeActivity extends AppCompatActivity {
                     .inflate(R.layout.view_no_test_result, null);
             homeFrame.addView(inflateFrame);
 
-            doTestBTN = (Button) inflateFrame.findViewById(R.id.button_test_init);
+            doTestBTN = inflateFrame.findViewById(R.id.button_test_init);
             homeFrame.invalidate();
             doTestBTN.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -135,12 +134,12 @@ public class HomeActivity extends AppCompatActivity {
                     .inflate(R.layout.view_test_result, null);
             homeFrame.addView(inflateFrame);
 
-            ImageView fondoResultImageView = (ImageView) inflateFrame.findViewById(R.id.fondoResultIV);
-            TextView mensajeInicioTV = (TextView) inflateFrame.findViewById(R.id.textview_yourResilience);
-            TextView lastResult = (TextView) inflateFrame.findViewById(R.id.userScoreTV);
-            TextView puntosTV = (TextView) inflateFrame.findViewById(R.id.puntos_textview);
+            ImageView fondoResultImageView = inflateFrame.findViewById(R.id.fondoResultIV);
+            TextView mensajeInicioTV = inflateFrame.findViewById(R.id.textview_yourResilience);
+            TextView lastResult = inflateFrame.findViewById(R.id.userScoreTV);
+            TextView puntosTV = inflateFrame.findViewById(R.id.puntos_textview);
 
-            TextView tipTV = (TextView) inflateFrame.findViewById(R.id.tipMsgTV);
+            TextView tipTV = inflateFrame.findViewById(R.id.tipMsgTV);
 
 
             mensajeInicioTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
