@@ -73,7 +73,7 @@ public class PreguntasListAdapter extends ArrayAdapter<Pregunta>{
         }
         Log.d("Consola", TAG + "En getView - position = " + position);
 
-        PreguntasListAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
 
         // Para evitar que los viewItem se dupliquen repetidamente por culpa de usar el convertView.
         if (convertView == null) {//si no hay una vista reciclada, se crea una nueva
@@ -82,7 +82,7 @@ public class PreguntasListAdapter extends ArrayAdapter<Pregunta>{
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             convertView = inflater.inflate(layoutResourceId, parent, false);
 
-            viewHolder = new PreguntasListAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.rgRespuesta = convertView.findViewById(R.id.rgRespuestas);
             viewHolder.txtPregunta = convertView.findViewById(R.id.txtPregunta);
             viewHolder.txtID = convertView.findViewById(R.id.txtTestID);
@@ -109,7 +109,7 @@ public class PreguntasListAdapter extends ArrayAdapter<Pregunta>{
             convertView.setTag(viewHolder);
         } else {
             // A recycled row brings its ViewHolder in its tag, so no findViewById is repeated.
-            viewHolder = (PreguntasListAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
             Log.d("Consola", TAG + "viewRow != null");
 
         }
