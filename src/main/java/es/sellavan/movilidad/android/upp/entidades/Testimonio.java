@@ -89,7 +89,7 @@ public class Testimonio implements Parcelable {
     /**
      * Sets the resource id returned by getTestimFileRes.
      */
-    public void setTestimFileName(int testimFileRes) {
+    public void setTestimFileRes(int testimFileRes) {
         this._testimFileRes = testimFileRes;
     }
 
