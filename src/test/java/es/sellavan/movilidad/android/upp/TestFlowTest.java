@@ -75,10 +75,10 @@ public class TestFlowTest {
 
         assertEquals(23, prefs.getInt("lastTestScore", -1));
         assertTrue(prefs.getLong("lastTestTime", 0) > 0);
-        assertEquals("23", ((TextView) test.findViewById(R.id.actual_score_textview)).getText().toString());
+        assertEquals("23", text(test, R.id.actual_score_textview));
         assertEquals(View.VISIBLE, test.findViewById(R.id.puntos_textview).getVisibility());
         assertEquals(test.getString(R.string.shortMsgLevelMediaBaja),
-                ((TextView) test.findViewById(R.id.textview_motivation_msg)).getText().toString());
+                text(test, R.id.textview_motivation_msg));
         assertEquals(R.mipmap.gota_blanca, shadowOf(((ImageView) test.findViewById(R.id.whiteShapeIV)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, test.findViewById(R.id.button_calcular).getVisibility());
 
@@ -134,8 +134,8 @@ public class TestFlowTest {
         HomeActivity home = controller.pause().resume().pause().resume().get();
         assertEquals(1, ((FrameLayout) home.findViewById(R.id.homeContent)).getChildCount());
         assertNull(home.findViewById(R.id.button_test_init));
-        assertEquals("23", ((TextView) home.findViewById(R.id.userScoreTV)).getText().toString());
-        assertEquals(home.getString(R.string.tip_medio_bajo), ((TextView) home.findViewById(R.id.tipMsgTV)).getText().toString());
+        assertEquals("23", text(home, R.id.userScoreTV));
+        assertEquals(home.getString(R.string.tip_medio_bajo), text(home, R.id.tipMsgTV));
         assertEquals(R.mipmap.gota, shadowOf(((ImageView) home.findViewById(R.id.fondoResultIV)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.ic_results, shadowOf(((ImageView) home.findViewById(R.id.imgbtn_report)).getDrawable()).getCreatedFromResId());
         home.findViewById(R.id.imgbtn_report).performClick();
@@ -169,9 +169,9 @@ public class TestFlowTest {
     @Test
     public void levelChangesAboveEachLimitAndTopScoreHasALevel() {
         int limit = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.nivelRes_topLimitBaja);
-        assertEquals(getLevelTitle(limit), RuntimeEnvironment.getApplication().getString(R.string.levelTitleBaja));
-        assertEquals(getLevelTitle(limit + 1), RuntimeEnvironment.getApplication().getString(R.string.levelTitleMediaBaja));
-        assertEquals(getLevelTitle(50), RuntimeEnvironment.getApplication().getString(R.string.levelTitleAlta));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.levelTitleBaja), getLevelTitle(limit));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.levelTitleMediaBaja), getLevelTitle(limit + 1));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.levelTitleAlta), getLevelTitle(50));
     }
 
     private static String getLevelTitle(int score) {
